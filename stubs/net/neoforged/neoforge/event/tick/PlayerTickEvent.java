@@ -1,0 +1,13 @@
+// Stands in for NeoForge's PlayerTickEvent: the end of a player's tick.
+package net.neoforged.neoforge.event.tick;
+
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+public abstract class PlayerTickEvent {
+    public static class Post extends PlayerEvent {
+        public Post(Player player) {
+            super(player);
+        }
+    }
+}
