@@ -14,8 +14,8 @@ public class Config {
     // Variables
     public static String worldName;
     /**
-     * Boxed fields stay null until setConfig runs, and readers that unbox them before the first
-     * Loading event would throw.
+     * Boxed fields stay null until setConfig runs; their readers run on the dedicated server only,
+     * where the Loading event comes first.
      */
     public static Integer sqlUpdateInterval;
     public static boolean displayRotationEnabled;

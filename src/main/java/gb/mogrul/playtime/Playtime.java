@@ -23,8 +23,8 @@ public class Playtime {
     public static MinecraftServer server;
 
     public Playtime(ModContainer modContainer) {
-        // Returning here leaves the config unregistered, so on a client the Loading event never
-        // runs setConfig.
+        // Returning here leaves the config unregistered; the game-bus subscribers that read it run
+        // on the dedicated server only.
         if (FMLEnvironment.dist == Dist.CLIENT) {
             LOGGER.error("[{}] Mogrul Playtime is a server-side only mod! Disabling functionality...", LOGNAME);
             return;

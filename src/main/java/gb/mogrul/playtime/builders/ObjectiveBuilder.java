@@ -10,12 +10,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraft.world.scores.criteria.ObjectiveCriteria;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
-@EventBusSubscriber(modid = Playtime.MODID)
+@EventBusSubscriber(modid = Playtime.MODID, value = Dist.DEDICATED_SERVER)
 public class ObjectiveBuilder {
     // Objective Names
     private static final String OBJECTIVE_MINUTES_NAME = Playtime.MODID + "_minutes";

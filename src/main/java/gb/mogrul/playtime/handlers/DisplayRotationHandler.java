@@ -10,11 +10,12 @@ import java.util.List;
 import net.minecraft.world.scores.DisplaySlot;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.Scoreboard;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-@EventBusSubscriber(modid = Playtime.MODID)
+@EventBusSubscriber(modid = Playtime.MODID, value = Dist.DEDICATED_SERVER)
 public class DisplayRotationHandler {
     /**
      * One shared counter for the whole server, advanced once per server tick.

@@ -12,6 +12,7 @@ import java.util.UUID;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.stats.Stats;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import uk.mogrul.lib.api.Player;
 import uk.mogrul.lib.api.PlayerData;
 
-@EventBusSubscriber(modid = Playtime.MODID)
+@EventBusSubscriber(modid = Playtime.MODID, value = Dist.DEDICATED_SERVER)
 public class PlayerEventHandler {
     /**
      * Per-player tick count keyed by UUID, so each player's interval runs on its own.

@@ -17,12 +17,13 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
-@EventBusSubscriber(modid = "mogrulplaytime")
+@EventBusSubscriber(modid = "mogrulplaytime", value = Dist.DEDICATED_SERVER)
 public class PlaytimeDataUtil {
 	private static Path rootFolder;
 	private static Path configFolder;
