@@ -1,7 +1,7 @@
 // Stands in for Minecraft's Commands: builders of command nodes for command sources.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
@@ -10,7 +10,7 @@ public class Commands {
         return LiteralArgumentBuilder.literal(name);
     }
 
-    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+    public static RequiredArgumentBuilder<CommandSourceStack> argument(String name, IntegerArgumentType type) {
         return RequiredArgumentBuilder.argument(name, type);
     }
 }

@@ -4,7 +4,7 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class IntegerArgumentType implements ArgumentType<Integer> {
+public class IntegerArgumentType {
     private final int minimum;
 
     private IntegerArgumentType(int minimum) {
@@ -19,7 +19,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         return context.getArgument(name, Integer.class);
     }
 
-    @Override
     public Integer parse(String word) throws CommandSyntaxException {
         int value;
         try {

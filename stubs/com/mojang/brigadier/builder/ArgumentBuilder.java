@@ -1,8 +1,8 @@
-// Stands in for Brigadier's ArgumentBuilder: a node of a command tree, a literal word or a typed argument.
+// Stands in for Brigadier's ArgumentBuilder: a node of a command tree, a literal word or an integer argument.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -14,12 +14,12 @@ import java.util.function.Predicate;
 @SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final String name;
-    private final ArgumentType<?> type;
+    private final IntegerArgumentType type;
     private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     private Predicate<S> requirement = source -> true;
     private Command<S> command;
 
-    ArgumentBuilder(String name, ArgumentType<?> type) {
+    ArgumentBuilder(String name, IntegerArgumentType type) {
         this.name = name;
         this.type = type;
     }

@@ -1,14 +1,14 @@
-// Stands in for Brigadier's RequiredArgumentBuilder: a node that parses a named argument.
+// Stands in for Brigadier's RequiredArgumentBuilder: a node that parses a named integer argument.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 
-public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+public class RequiredArgumentBuilder<S> extends ArgumentBuilder<S, RequiredArgumentBuilder<S>> {
+    private RequiredArgumentBuilder(String name, IntegerArgumentType type) {
         super(name, type);
     }
 
-    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
+    public static <S> RequiredArgumentBuilder<S> argument(String name, IntegerArgumentType type) {
         return new RequiredArgumentBuilder<>(name, type);
     }
 }

@@ -7,13 +7,10 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +49,7 @@ public class DedicatedServer extends MinecraftServer {
         FMLEnvironment.dist = dist;
     }
 
-    /** Arguments: the server directory (default run), then "client" to stand for a client's integrated server. */
+    /** Arguments: the server directory (default run), then "client" for a client's integrated server. */
     public static void main(String[] args) throws Exception {
         DedicatedServer server = new DedicatedServer(Path.of(args.length > 0 ? args[0] : "run"),
                 args.length > 1 && args[1].equals("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER);
@@ -77,7 +74,7 @@ public class DedicatedServer extends MinecraftServer {
         }
     }
 
-    /** The loader's part: finds the mod beside its descriptor, registers its subscribers, constructs it and loads its configs; then the server starts. */
+    /** The loader's part (find, register, construct, load configs), then the server starts. */
     public void start() throws Exception {
         IEventBus modBus = BusBuilder.builder().build();
         URL descriptor = getClass().getClassLoader().getResource("META-INF/neoforge.mods.toml");
@@ -87,10 +84,10 @@ public class DedicatedServer extends MinecraftServer {
         Class<?> modClass = null;
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String name = root.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
                 Class<?> type = Class.forName(name, false, getClass().getClassLoader());
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist))
+                if (subscriber != null && subscriber.modid().equals(modId) && List.of(subscriber.value()).contains(FMLEnvironment.dist))
                     (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
                 if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
                     modClass = type;
@@ -105,9 +102,8 @@ public class DedicatedServer extends MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(this));
     }
 
-    /** A player with that vanilla play-time statistic, in ticks, logs in; the UUID is the offline-mode one. */
     public ServerPlayer join(String name, int playTimeTicks) {
-        ServerPlayer player = new ServerPlayer(this, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)),
+        ServerPlayer player = new ServerPlayer(this, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()),
                 new ServerStatsCounter(Map.of(Stats.CUSTOM.get(Stats.PLAY_TIME), playTimeTicks)));
         players.put(name, player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

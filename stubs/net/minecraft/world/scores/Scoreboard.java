@@ -1,6 +1,7 @@
 // Stands in for Minecraft's Scoreboard: objectives, players' scores and display slots, in memory.
 package net.minecraft.world.scores;
 
+import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ public class Scoreboard {
         return objectives.get(name);
     }
 
-    public Iterable<Objective> getObjectives() {
+    public Collection<Objective> getObjectives() {
         return objectives.values();
     }
 

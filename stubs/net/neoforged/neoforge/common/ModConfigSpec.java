@@ -96,7 +96,6 @@ public class ModConfigSpec {
             path = new ArrayList<>(builder.path);
             path.add(name);
             comment = builder.comment;
-            builder.comment = null;
             builder.values.add(this);
             this.defaultValue = defaultValue;
             this.valid = valid;

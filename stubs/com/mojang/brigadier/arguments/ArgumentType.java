@@ -1,8 +1,0 @@
-// Stands in for Brigadier's ArgumentType: parses one word of input.
-package com.mojang.brigadier.arguments;
-
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
-public interface ArgumentType<T> {
-    T parse(String word) throws CommandSyntaxException;
-}
