@@ -23,7 +23,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
-@EventBusSubscriber(modid = "mogrulplaytime", value = Dist.DEDICATED_SERVER)
+@EventBusSubscriber(modid = Playtime.MODID, value = Dist.DEDICATED_SERVER)
 public class PlaytimeDataUtil {
 	private static Path rootFolder;
 	private static Path configFolder;
@@ -47,7 +47,7 @@ public class PlaytimeDataUtil {
 			try {
 				Files.createDirectories(modFolder);
 			} catch (IOException e) {
-				Playtime.LOGGER.error("[{}] Failed to create /config/Mogrul !\n{}", "MogrulPlaytime", e.getMessage());
+				Playtime.LOGGER.error("[{}] Failed to create /config/Mogrul !\n{}", Playtime.LOGNAME, e.getMessage());
 				// Falls back so playtime.json lands directly in config instead of being skipped.
 				modFolder = configFolder;
 			}
@@ -61,7 +61,7 @@ public class PlaytimeDataUtil {
 				// check below.
 				Files.createFile(modFile);
 			} catch (IOException e) {
-				Playtime.LOGGER.error("[{}] Couldn't create playtime.json in {}\n{}", "MogrulPlaytime", modFolder, e.getMessage());
+				Playtime.LOGGER.error("[{}] Couldn't create playtime.json in {}\n{}", Playtime.LOGNAME, modFolder, e.getMessage());
 			}
 		}
 		loadPlaytime();
@@ -88,9 +88,9 @@ public class PlaytimeDataUtil {
 			if (loaded != null)
 				Memory.loadedPlayerList.putAll(loaded);
 		} catch (FileNotFoundException e) {
-            Playtime.LOGGER.error("[{}] Couldn't find file {}\n{}", "MogrulPlaytime", modFile, e.getMessage());
+            Playtime.LOGGER.error("[{}] Couldn't find file {}\n{}", Playtime.LOGNAME, modFile, e.getMessage());
         } catch (IOException e) {
-            Playtime.LOGGER.error("[{}] Couldn't read file {}\n{}", "MogrulPlaytime", modFile, e.getMessage());
+            Playtime.LOGGER.error("[{}] Couldn't read file {}\n{}", Playtime.LOGNAME, modFile, e.getMessage());
         }
 	}
 
@@ -98,7 +98,7 @@ public class PlaytimeDataUtil {
 		try (FileWriter writer = new FileWriter(modFile.toFile())) {
 			GSON.toJson(Memory.loadedPlayerList, writer);
 		} catch (IOException e) {
-			Playtime.LOGGER.error("[{}] Failed to open {} for writing!\n{}", "MogrulPlaytime", modFile, e.getMessage());
+			Playtime.LOGGER.error("[{}] Failed to open {} for writing!\n{}", Playtime.LOGNAME, modFile, e.getMessage());
 		}
 	}
 }
